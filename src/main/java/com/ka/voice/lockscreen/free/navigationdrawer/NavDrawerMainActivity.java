@@ -22,6 +22,7 @@ public class NavDrawerMainActivity extends AppCompatActivity {
             final Button button = (Button) findViewById(buttonId);
             TextView entry = new TextView(this);
             entry.setText(button.getText());
+            entry.setPadding(32, 32, 32, 32);
             entry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
