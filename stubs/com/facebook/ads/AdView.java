@@ -1,10 +1,7 @@
-// Stand-in for Facebook's ad SDK (an ad service, not served here): a banner view that stays empty. With no ad network here,
-// loadAd() reports no fill to the listener, posted to the main looper as a real load answers later.
+// Stand-in for Facebook's ad SDK (an ad service, not served here): a banner view that stays empty, whose loadAd() reports no fill.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View implements Ad {
@@ -19,14 +16,7 @@ public class AdView extends View implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(AdView.this, AdError.NO_FILL);
-                }
-            }
-        });
+        AdError.postNoFill(this, () -> adListener);
     }
 
     public void destroy() {

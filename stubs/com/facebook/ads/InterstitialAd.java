@@ -1,10 +1,7 @@
-// Stand-in for Facebook's ad SDK (an ad service, not served here): an interstitial that never loads. With no ad network here,
-// loadAd() reports no fill to the listener, posted to the main looper as a real load answers later.
+// Stand-in for Facebook's ad SDK (an ad service, not served here): an interstitial that never loads, whose loadAd() reports no fill.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd implements Ad {
     private InterstitialAdListener adListener;
@@ -17,14 +14,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(InterstitialAd.this, AdError.NO_FILL);
-                }
-            }
-        });
+        AdError.postNoFill(this, () -> adListener);
     }
 
     public void show() {
