@@ -39,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,6 +57,7 @@ public class AppTest {
     public void setUp() {
         MainActivity.isChecked = false;
         PinLockScreenActivity.b = false;
+        ReflectionHelpers.setStaticField(VoiceLockScreenActivity.class, "x", 1);
     }
 
     private void configure() {
@@ -291,5 +294,7 @@ public class AppTest {
         shadowOf(app).clearNextStartedActivities();
         Thread.sleep(50);
         assertNull(shadowOf(app).getNextStartedActivity());
+        lock.destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

@@ -48,6 +48,9 @@ public class MainActivity extends NavDrawerMainActivity implements InterstitialA
         if (adViewFB != null) {
             adViewFB.destroy();
         }
+        if (interstitialAd_fb != null) {
+            interstitialAd_fb.destroy();
+        }
         super.onDestroy();
     }
 

@@ -37,7 +37,8 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 	boolean passwordClick = true;
 	MyTimerTask myTimerTask;
 	Timer timer;
-	int x = 1;
+	PowerManager.WakeLock mWakelock;
+	static int x = 1;
 	int stopActivity = 0;
 
 	@Override
@@ -55,7 +56,7 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 			// this part is used to light the screen when voice lock screen.
 			PowerManager pm = (PowerManager) getSystemService(
 					Context.POWER_SERVICE);
-			final PowerManager.WakeLock mWakelock = pm.newWakeLock(
+			mWakelock = pm.newWakeLock(
 					PowerManager.FULL_WAKE_LOCK |
 							PowerManager.ACQUIRE_CAUSES_WAKEUP |
 							PowerManager.ON_AFTER_RELEASE, "INFO");
@@ -241,6 +242,15 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 		}
 		PinLockScreenActivity.b = false;
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mWakelock != null) {
+			mWakelock.release();
+			x = 1;
+		}
+		super.onDestroy();
 	}
 
 	public static String[] getSystemDateTime() {
