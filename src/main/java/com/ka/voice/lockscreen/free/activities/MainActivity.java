@@ -57,7 +57,7 @@ public class MainActivity extends NavDrawerMainActivity implements InterstitialA
     private void loadInterstitialAdFB() {
         interstitialAd_fb = new InterstitialAd(this, innerstialIDFB);
         // Set listeners for the Interstitial Ad
-        interstitialAd_fb.setAdListener((InterstitialAdListener) MainActivity.this);
+        interstitialAd_fb.setAdListener(this);
         // Load the ad
 
         interstitialAd_fb.loadAd();
@@ -140,8 +140,7 @@ public class MainActivity extends NavDrawerMainActivity implements InterstitialA
         toConfigureVoicePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean online = MainActivity.this.isOnline();
-                if (online) {
+                if (isOnline()) {
                     Intent intent = new Intent(MainActivity.this, VoiceLockPasswordActivity.class);
                     startActivity(intent);
                 } else {
@@ -257,8 +256,7 @@ public class MainActivity extends NavDrawerMainActivity implements InterstitialA
         Log.d(TAG, "onError: "+adError);
         Log.d(TAG, "onError: adError.getErrorCode() "+adError.getErrorCode());
         Log.d(TAG, "onError: adError.getErrorMessage() "+ adError.getErrorMessage());
-        android.os.Handler handler = new android.os.Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 startAppAd.showAd();

@@ -116,7 +116,7 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 			startActivityForResult(intent, 100);
 		} catch (Exception e) {
 
-			Snackbar.make((Button) findViewById(R.id.buttonBroadCastIntentButton), getResources().getString(R.string.tap_the_mike), Snackbar.LENGTH_SHORT).show();
+			Snackbar.make(findViewById(R.id.buttonBroadCastIntentButton), getResources().getString(R.string.tap_the_mike), Snackbar.LENGTH_SHORT).show();
 		}
 	}
 
@@ -293,21 +293,14 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 				String y2 = "" + calendar.get(Calendar.MINUTE);
 				int ydigit2 = y2.length();
 
-				String minute2, houre2;
 				am_pm = "pm";
-				if (ydigit2 == 1) {
-					minute2 = "0" + calendar.get(Calendar.MINUTE);
-				} else {
-					minute2 = "" + calendar.get(Calendar.MINUTE);
-				}
 				if (ydigit2 == 1) {
 					minute = "0" + calendar.get(Calendar.MINUTE);
 				} else {
 					minute = "" + calendar.get(Calendar.MINUTE);
 				}
 
-				houre2 = "12";
-				houre = houre2;
+				houre = "12";
 				sTime = houre + ":" + minute + " " + am_pm;
 			}
 		} else {
@@ -331,8 +324,7 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 
 		}
 
-		String dateTime[] = {sDate, sTime};
-		return dateTime;
+		return new String[]{sDate, sTime};
 
 	}
 
