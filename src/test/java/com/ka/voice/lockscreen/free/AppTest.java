@@ -56,8 +56,8 @@ public class AppTest {
     @Before
     public void setUp() {
         MainActivity.isChecked = false;
-        PinLockScreenActivity.b = false;
-        ReflectionHelpers.setStaticField(VoiceLockScreenActivity.class, "x", 1);
+        PinLockScreenActivity.dismissed = false;
+        ReflectionHelpers.setStaticField(VoiceLockScreenActivity.class, "nextInstance", 1);
     }
 
     private void configure() {

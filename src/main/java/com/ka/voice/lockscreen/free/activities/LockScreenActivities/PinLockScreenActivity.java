@@ -16,7 +16,7 @@ import com.ka.voice.lockscreen.free.servicess.ScreenOffOnService;
 public class PinLockScreenActivity extends Activity implements View.OnClickListener {
 
     // keeps the voice lock screen's bring-to-front timer off
-    public static boolean b = false;
+    public static boolean dismissed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class PinLockScreenActivity extends Activity implements View.OnClickListe
                 String password = getSharedPreferences("save", Context.MODE_PRIVATE).getString("enterpassword", "No");
                 if (editText.getText().toString().equals(password)) {
                     startService(new Intent(this, ScreenOffOnService.class));
-                    b = true;
+                    dismissed = true;
                     finish();
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.wrong_pin), Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 	MyTimerTask myTimerTask;
 	Timer timer;
 	PowerManager.WakeLock mWakelock;
-	static int x = 1;
+	static int nextInstance = 1;
 	int stopActivity = 0;
 
 	@Override
@@ -48,11 +48,11 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 
 		Intent intentToStopService = new Intent(VoiceLockScreenActivity.this, ScreenOffOnService.class);
 		stopService(intentToStopService);
-		if (x > 1) {
-			PinLockScreenActivity.b = true;
+		if (nextInstance > 1) {
+			PinLockScreenActivity.dismissed = true;
 			finish();
 		} else {
-			x += 1;
+			nextInstance += 1;
 			// this part is used to light the screen when voice lock screen.
 			PowerManager pm = (PowerManager) getSystemService(
 					Context.POWER_SERVICE);
@@ -97,7 +97,7 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 			case R.id.textViewEnterpin:
 
 				Log.d("NOT", "Listenning");
-				PinLockScreenActivity.b = true;
+				PinLockScreenActivity.dismissed = true;
 				Intent a = new Intent(this, PinLockScreenActivity.class);
 				startActivity(a);
 				finish();
@@ -148,10 +148,10 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 				Intent intentToStartService = new Intent(this, ScreenOffOnService.class);
 				startService(intentToStartService);
 
-				PinLockScreenActivity.b = true;
+				PinLockScreenActivity.dismissed = true;
 				finish();
 			} else {
-				PinLockScreenActivity.b = false;
+				PinLockScreenActivity.dismissed = false;
 			}
 		}
 
@@ -206,7 +206,7 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 	protected void onPause() {
 
 		if (passwordClick) {
-			if (PinLockScreenActivity.b) {
+			if (PinLockScreenActivity.dismissed) {
 
 			} else {
 
@@ -229,7 +229,7 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 		if (passwordClick) {
 		} else {
 			passwordClick = true;
-			if (PinLockScreenActivity.b) {
+			if (PinLockScreenActivity.dismissed) {
 
 			} else {
 
@@ -240,7 +240,7 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 				}
 			}
 		}
-		PinLockScreenActivity.b = false;
+		PinLockScreenActivity.dismissed = false;
 		super.onStop();
 	}
 
@@ -248,7 +248,7 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 	protected void onDestroy() {
 		if (mWakelock != null) {
 			mWakelock.release();
-			x = 1;
+			nextInstance = 1;
 		}
 		super.onDestroy();
 	}
