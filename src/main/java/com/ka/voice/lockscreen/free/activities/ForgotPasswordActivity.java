@@ -40,7 +40,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 String mailId = savePassword.getString("mailid", "No");
                 if (editText.getText().toString().equals(mailId)) {
                     Toast.makeText(this, getResources().getString(R.string.u_r_password_is) + password, Toast.LENGTH_LONG).show();
-                    VoiceLockScreenActivity.str1 = "Yes";
+                    VoiceLockScreenActivity.passwordRecovered = "Yes";
                     Intent i = new Intent();
                     i.putExtra("dialog", "no");
                     setResult(Activity.RESULT_OK, i);

@@ -28,10 +28,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class VoiceLockScreenActivity extends Activity implements View.OnClickListener {
-	Button button1;
+	Button speakButton;
 	Context context = this;
 	TextView editTextViceReader;
-	public static String str1 = "No";
+	public static String passwordRecovered = "No";
 	static boolean buttonClick = false;
 	private static final String TAG = "VoiceLockScreenActivity";
 	boolean passwordClick = true;
@@ -63,17 +63,17 @@ public class VoiceLockScreenActivity extends Activity implements View.OnClickLis
 			mWakelock.acquire();
 
 			// this part is used to show voice lock screen.
-			KeyguardManager.KeyguardLock k1;
+			KeyguardManager.KeyguardLock keyguardLock;
 			KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-			k1 = km.newKeyguardLock("name");
-			k1.disableKeyguard();
+			keyguardLock = km.newKeyguardLock("name");
+			keyguardLock.disableKeyguard();
 
-			button1 = (Button) findViewById(R.id.buttonBroadCastIntentButton);
+			speakButton = (Button) findViewById(R.id.buttonBroadCastIntentButton);
 			TextView textViewEnterpin = (TextView) findViewById(R.id.textViewEnterpin);
 			textViewEnterpin.setOnClickListener(this);
 			ImageView appImage = (ImageView) findViewById(R.id.appImageIcon);
 			appImage.setVisibility(View.GONE);
-			button1.setOnClickListener(this);
+			speakButton.setOnClickListener(this);
 			editTextViceReader = (TextView) findViewById(R.id.editTextVoice);
 
 			String[] dateAndTime = getSystemDateTime();
